@@ -104,6 +104,9 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
+        VideoAd.loadRewardedVideoAd(this);
+        VideoAd.mAd.setRewardedVideoAdListener(this);
+
         playerName = getIntent().getStringExtra("Player_Name");
 
         // The lifeline flags are static and outlive a finished activity, so each new game clears
@@ -843,7 +846,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
     public void onRewardedVideoAdClosed() {
 
         // Shown when the rewarded video is closed.
-        Snackbar bar = Snackbar.make(getCurrentFocus(), "You will not get answer..See full Video", Snackbar.LENGTH_LONG)
+        Snackbar bar = Snackbar.make(findViewById(android.R.id.content), "You will not get answer..See full Video", Snackbar.LENGTH_LONG)
                 .setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -868,7 +871,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
     public void onRewardedVideoAdFailedToLoad(int i) {
 
         // Shown when the rewarded video fails to load.
-        Snackbar bar = Snackbar.make(getCurrentFocus(), "Internet slow..try after sometime!", Snackbar.LENGTH_LONG)
+        Snackbar bar = Snackbar.make(findViewById(android.R.id.content), "Internet slow..try after sometime!", Snackbar.LENGTH_LONG)
                 .setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -43,8 +43,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if(!dbFile.exists()) {
                 // The super call creates a file at the helper's own path, which the asset copy
-                // then overwrites.
+                // then overwrites once that connection is closed, so it can't keep the empty schema.
                 SQLiteDatabase db = super.getWritableDatabase();
+                db.close();
                 copyDataBase(db.getPath());
             }
             return super.getWritableDatabase();
@@ -54,6 +55,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
             if(!dbFile.exists()) {
                 SQLiteDatabase db = super.getReadableDatabase();
+                db.close();
                 copyDataBase(db.getPath());
             }
             return super.getReadableDatabase();
