@@ -51,13 +51,13 @@ public class RunApp {
 
     /** Starts the launcher activity, as the device does when the app's icon is tapped. */
     static Activity launch() throws Exception {
-        // The device's decoder: every clip is half a second long.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Context app = RuntimeEnvironment.getApplication();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     static Activity open(Intent intent) throws Exception {
+        // The device's decoder: every clip is half a second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return screen = Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -33,7 +33,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
         super(context, context.getResources().getString(R.string.dbname), null, dbVersion);
         this.context = context;
-        dbFile = new File(DB_PATH, context.getResources().getString(R.string.dbname));
+        // The helper's own file, so the asset is copied only while it doesn't exist yet.
+        dbFile = context.getDatabasePath(context.getResources().getString(R.string.dbname));
     }
 
 
