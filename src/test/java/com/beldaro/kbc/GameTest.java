@@ -38,8 +38,12 @@ public class GameTest {
         return (PlayActivity) run(0);
     }
 
-    static TextView view(Activity activity, String id) {
+    static <T extends View> T find(Activity activity, String id) {
         return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    static TextView view(Activity activity, String id) {
+        return find(activity, id);
     }
 
     static String text(String id) {
@@ -48,7 +52,7 @@ public class GameTest {
 
     /** The drawable a view shows, by its resource name. */
     static String look(Activity activity, String id) {
-        return activity.getResources().getResourceEntryName(shadowOf(view(activity, id).getBackground()).getCreatedFromResId());
+        return activity.getResources().getResourceEntryName(shadowOf(find(activity, id).getBackground()).getCreatedFromResId());
     }
 
     /** The letter of an option's drawables: a for option1 to d for option4. */
