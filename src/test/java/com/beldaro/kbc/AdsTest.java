@@ -3,6 +3,7 @@ package com.beldaro.kbc;
 import static com.beldaro.kbc.GameTest.game;
 import static com.beldaro.kbc.GameTest.right;
 import static com.beldaro.kbc.RunApp.run;
+import static com.beldaro.kbc.RunApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
