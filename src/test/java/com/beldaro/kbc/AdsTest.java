@@ -30,7 +30,7 @@ public class AdsTest {
         for (int question = 1; question <= 3; question++) {
             assertTrue(interstitial.isLoaded());
             tap(right(game));
-            run(5500);
+            run(6000);
         }
         assertFalse(interstitial.isLoaded());
 

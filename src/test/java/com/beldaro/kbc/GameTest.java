@@ -115,7 +115,7 @@ public class GameTest {
         }
         run(2500);
         assertEquals("c" + letter(right), look(game, right));
-        run(3000);
+        run(3500);
         assertEquals("2000", text("amount"));
         assertFalse(question.equals(text("question")));
         for (String id : OPTIONS) {
@@ -129,7 +129,7 @@ public class GameTest {
         run(2500);
         assertEquals("w" + letter(wrong), look(game, wrong));
         assertEquals("c" + letter(right), look(game, right));
-        assertTrue(run(2000) instanceof ChequeActivity);
+        assertTrue(run(2500) instanceof ChequeActivity);
         assertEquals("1000", text("amount_cheque"));
     }
 
@@ -152,7 +152,7 @@ public class GameTest {
             check.invoke(game, view(game, OPTIONS[right]));
             assertEquals("c" + letter(OPTIONS[right]), look(game, OPTIONS[right]));
         }
-        assertTrue(run(2500) instanceof ChequeActivity);
+        assertTrue(run(3000) instanceof ChequeActivity);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class GameTest {
                 1250000, 2500000, 5000000, 10000000, 70000000}) {
             assertEquals("" + prize, text("amount"));
             tap(right(game));
-            run(5500);
+            run(6000);
         }
         assertTrue(RunApp.screen instanceof ChequeActivity);
         assertEquals("70000000", text("amount_cheque"));

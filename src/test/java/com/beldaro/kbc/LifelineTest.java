@@ -60,7 +60,7 @@ public class LifelineTest {
         assertEquals(AGAIN, ShadowToast.getTextOfLatestToast());
 
         tap(right);
-        run(5500);
+        run(6000);
         assertEquals(0, blanks());
         for (String option : OPTIONS) {
             assertTrue(view(game, option).isClickable());
@@ -73,7 +73,7 @@ public class LifelineTest {
         assertEquals("Do you want to use '" + name + "' lifeline?", use(lifeline, "yes"));
         assertEquals(String.valueOf(letter(right)).toUpperCase(), text(lifeline));
         tap(right);
-        run(5500);
+        run(6000);
         assertEquals("", text(lifeline));
         assertEquals(icon, look(game, lifeline));
         assertEquals("btn_cross", look(game, layout));

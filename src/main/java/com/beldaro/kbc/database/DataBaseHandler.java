@@ -22,7 +22,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     private static int dbVersion = 1;
     private Context context;
     private File dbFile;
-    private static final String DB_PATH = "/data/data/com.beldaro.kbc/databases";
     private static final String KEY_DOCID = "Id";
     private static final String KEY_ENGLISH = "English";
     private static final String KEY_HINDI = "Hindi";
