@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.beldaro.kbc.model.Question;
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +38,8 @@ public class GameTest {
         return (PlayActivity) run(0);
     }
 
-    static <T extends View> T find(Activity activity, String id) {
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
     static TextView view(Activity activity, String id) {
-        return find(activity, id);
+        return RunApp.find(activity, id);
     }
 
     static String text(String id) {
@@ -52,7 +48,7 @@ public class GameTest {
 
     /** The drawable a view shows, by its resource name. */
     static String look(Activity activity, String id) {
-        return activity.getResources().getResourceEntryName(shadowOf(find(activity, id).getBackground()).getCreatedFromResId());
+        return activity.getResources().getResourceEntryName(shadowOf(RunApp.find(activity, id).getBackground()).getCreatedFromResId());
     }
 
     /** The letter of an option's drawables: a for option1 to d for option4. */
@@ -61,7 +57,7 @@ public class GameTest {
     }
 
     static String answer(PlayActivity game) throws Exception {
-        java.lang.reflect.Field answer = PlayActivity.class.getDeclaredField("answer");
+        Field answer = PlayActivity.class.getDeclaredField("answer");
         answer.setAccessible(true);
         return (String) answer.get(game);
     }

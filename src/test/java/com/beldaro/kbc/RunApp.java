@@ -86,9 +86,13 @@ public class RunApp {
             ((AlertDialog) dialog).getButton(name.equals("yes") ? DialogInterface.BUTTON_POSITIVE
                     : DialogInterface.BUTTON_NEGATIVE).performClick();
         } else {
-            screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName())).performClick();
+            find(screen, name).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 
     private static void print(String step) {
