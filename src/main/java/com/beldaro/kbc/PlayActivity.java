@@ -241,7 +241,10 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                checkCorrectAnswer(button);
+                                // Nothing is revealed once the game was quit or the screen is gone.
+                                if (!isFinishing() && !isDestroyed()) {
+                                    checkCorrectAnswer(button);
+                                }
                             }
                         });
                     }
@@ -264,7 +267,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (NEXT_QUESTION) {
+                                    if (NEXT_QUESTION && !isFinishing() && !isDestroyed()) {
                                         // An interstitial follows questions 3, 6, 9, 12 and 15,
                                         // shown only if loaded. At 3, 6 and 9 it is shown before
                                         // the next question loads; at 12 and 15 after.
@@ -307,8 +310,8 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
     }
 
     /**
-     * Waits 2 s so the wrong-answer sound and highlight are seen. Then it replaces this screen
-     * with the cheque.
+     * Waits 2 s so the wrong-answer sound and highlight are seen. Then, unless the game was quit
+     * meanwhile, it replaces this screen with the cheque.
      */
     private void normalThreadStop() {
 
@@ -320,6 +323,9 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing() || isDestroyed()) {
+                                    return;
+                                }
                                 Intent intent = new Intent(PlayActivity.this, ChequeActivity.class);
                                 // The game is lost on question QuestionCount, so this pays the
                                 // prize banked before it.
@@ -485,6 +491,9 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
             }
             Log.d("Hindi", "TakeTest: " + dataArrayList);
         }
+        // The rows are copied into the list, so the cursor and the database are done with.
+        cursor.close();
+        handler.close();
 
         return dataArrayList;
     }
@@ -823,6 +832,15 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
     }
     @Override
     public void onDestroy() {
+        // The player and the last clip's descriptor go with this screen.
+        player.release();
+        try {
+            if (afd != null) {
+                afd.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 

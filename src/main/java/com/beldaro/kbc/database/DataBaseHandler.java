@@ -72,10 +72,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     private void  copyDataBase(String db_path){
-        try {
-            InputStream assetsDB = context.getAssets().open(context.getResources().getString(R.string.dbname));
-            // Passing false truncates the existing file so the copy fully replaces it.
-            OutputStream dbOut = new FileOutputStream(db_path, false);
+        try (InputStream assetsDB = context.getAssets().open(context.getResources().getString(R.string.dbname));
+             // Passing false truncates the existing file so the copy fully replaces it.
+             OutputStream dbOut = new FileOutputStream(db_path, false)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -84,11 +83,12 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             }
 
             dbOut.flush();
-            dbOut.close();
-            assetsDB.close();
 
         } catch (IOException e) {
-            e.printStackTrace();
+            // A failed copy leaves no file behind, so the next call copies again, and the caller
+            // gets the error instead of an empty database.
+            SQLiteDatabase.deleteDatabase(new File(db_path));
+            throw new RuntimeException(e);
         }
 
     }
