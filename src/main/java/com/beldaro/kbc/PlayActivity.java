@@ -54,9 +54,9 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
     private TextView fiftyFiftyTextView, pollTextView, phone_of_friendTextView, quit_Home_TextView;
     private LinearLayout phone_of_friend_Layout;
     private Animation animFadein, animFadeOut, anim_bottom_up, anim_right_to_left, anim_left_to_right;
-    private Question offlineTestData;
+    private Question currentQuestion;
     private DataBaseHandler handler;
-    private ArrayList<Question> arrayListKBC_Qusetions;
+    private ArrayList<Question> arrayListKBC_Questions;
     /**
      * Prize already banked, indexed by QuestionCount - 1. Index 0 is 0, so a wrong first answer
      * pays nothing. Losing on question 4 pays get(3) = 3000, the prize of question 3. Clearing all
@@ -119,7 +119,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
         musicChange("nextQuestion.mp3");
         player.start();
 
-        arrayListKBC_Qusetions = TakeTest();
+        arrayListKBC_Questions = TakeTest();
         animFadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         animFadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
         anim_left_to_right = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right);
@@ -272,20 +272,20 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                                         // shown only if loaded. At 3, 6 and 9 it is shown before
                                         // the next question loads; at 12 and 15 after.
                                         if (QuestionCount == 3) {
-                                            showInterstetial();
+                                            showInterstitial();
                                             nextQuestion();
                                         } else if (QuestionCount == 6) {
-                                            showInterstetial();
+                                            showInterstitial();
                                             nextQuestion();
                                         } else if (QuestionCount == 9) {
-                                            showInterstetial();
+                                            showInterstitial();
                                             nextQuestion();
                                         } else if (QuestionCount == 12) {
                                             nextQuestion();
-                                            showInterstetial();
+                                            showInterstitial();
                                         } else if (QuestionCount == 15) {
                                             nextQuestion();
-                                            showInterstetial();
+                                            showInterstitial();
                                         } else
                                             nextQuestion();
                                     }
@@ -303,7 +303,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
         }
     }
 
-    private void showInterstetial() {
+    private void showInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -454,13 +454,13 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
     private void setQuestion() {
         // The list must hold at least QuestionCount + 1 rows. Reaching question 16 needs 17 of the
         // 21 rows the query asks for.
-        offlineTestData = arrayListKBC_Qusetions.get(QuestionCount);
-        questionTextView.setText(offlineTestData.getQuestion());
-        option1TextView.setText(offlineTestData.getOptionA());
-        option2TextView.setText(offlineTestData.getOptionB());
-        option3TextView.setText(offlineTestData.getOptionC());
-        option4TextView.setText(offlineTestData.getOptionD());
-        answer = offlineTestData.getAnswer();
+        currentQuestion = arrayListKBC_Questions.get(QuestionCount);
+        questionTextView.setText(currentQuestion.getQuestion());
+        option1TextView.setText(currentQuestion.getOptionA());
+        option2TextView.setText(currentQuestion.getOptionB());
+        option3TextView.setText(currentQuestion.getOptionC());
+        option4TextView.setText(currentQuestion.getOptionD());
+        answer = currentQuestion.getAnswer();
 
 
     }
@@ -517,7 +517,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                     public void onClick(DialogInterface dialog, int id) {
 
 
-                        String correnctOption = getCorrectOptionForLifeLine();
+                        String correctOption = getCorrectOptionForLifeLine();
 
                         // false lets each animation keep its own interpolator.
                         AnimationSet animset = new AnimationSet(false);
@@ -540,7 +540,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                             textView.setBackgroundResource(0);
                             textView.setTextColor(Color.WHITE);
                             textView.setTextSize(20);
-                            textView.setText(correnctOption);
+                            textView.setText(correctOption);
                             PHONE_OF_FRIEND = true;
                         } else if (textView.equals(fiftyFiftyTextView)) {
                             musicChange("lifeline.mp3");
@@ -554,7 +554,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
                             textView.setBackgroundResource(0);
                             textView.setTextColor(Color.WHITE);
                             textView.setTextSize(20);
-                            textView.setText(correnctOption);
+                            textView.setText(correctOption);
                             POLL = true;
                         }
 

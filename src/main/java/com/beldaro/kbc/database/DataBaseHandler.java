@@ -115,7 +115,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 KEY_DOCID+" ="+ID,null,null,null,null);
         return cursor;
     }
-    public void closebd(){
+    public void closedb(){
         close();
 
     }

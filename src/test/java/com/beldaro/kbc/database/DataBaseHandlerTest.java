@@ -34,6 +34,6 @@ public class DataBaseHandlerTest {
         all.close();
         moon.close();
         none.close();
-        handler.closebd();
+        handler.closedb();
     }
 }
