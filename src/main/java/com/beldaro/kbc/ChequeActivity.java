@@ -26,11 +26,11 @@ public class ChequeActivity extends AppCompatActivity {
         // A missing "ChequeAmount" extra shows 0.
         final int amount = intent.getIntExtra("ChequeAmount",0);
 
-        playerNameTextView = (EditText)findViewById(R.id.player_name_cheque);
-        amountTextView = (TextView)findViewById(R.id.amount_cheque);
-        homeTextview = (TextView)findViewById(R.id.home_cheque);
-        playAgainTextView = (TextView)findViewById(R.id.playagain);
-        submitTextview = (TextView)findViewById(R.id.submit);
+        playerNameTextView = findViewById(R.id.player_name_cheque);
+        amountTextView = findViewById(R.id.amount_cheque);
+        homeTextview = findViewById(R.id.home_cheque);
+        playAgainTextView = findViewById(R.id.playagain);
+        submitTextview = findViewById(R.id.submit);
 
         // Concatenation makes a string, because setText(int) would look up a string resource id
         // instead.

@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        playTextView = (TextView)findViewById(R.id.play);
+        playTextView = findViewById(R.id.play);
 
         playTextView.setOnClickListener(new View.OnClickListener() {
             @Override

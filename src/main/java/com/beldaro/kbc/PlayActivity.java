@@ -126,18 +126,18 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
         anim_right_to_left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_to_left);
         anim_bottom_up = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
 
-        quit_Home_TextView = (TextView) findViewById(R.id.home);
-        questionTextView = (TextView) findViewById(R.id.question);
-        option1TextView = (TextView) findViewById(R.id.option1);
-        option2TextView = (TextView) findViewById(R.id.option2);
-        option3TextView = (TextView) findViewById(R.id.option3);
-        option4TextView = (TextView) findViewById(R.id.option4);
-        amountTextView = (TextView) findViewById(R.id.amount);
-        pollTextView = (TextView) findViewById(R.id.poll);
-        pollLayout = (LinearLayout) findViewById(R.id.two);
-        phone_of_friendTextView = (TextView) findViewById(R.id.phone_friend);
-        phone_of_friend_Layout = (LinearLayout) findViewById(R.id.three);
-        fiftyFiftyTextView = (TextView) findViewById(R.id.fifty_fifty);
+        quit_Home_TextView = findViewById(R.id.home);
+        questionTextView = findViewById(R.id.question);
+        option1TextView = findViewById(R.id.option1);
+        option2TextView = findViewById(R.id.option2);
+        option3TextView = findViewById(R.id.option3);
+        option4TextView = findViewById(R.id.option4);
+        amountTextView = findViewById(R.id.amount);
+        pollTextView = findViewById(R.id.poll);
+        pollLayout = findViewById(R.id.two);
+        phone_of_friendTextView = findViewById(R.id.phone_friend);
+        phone_of_friend_Layout = findViewById(R.id.three);
+        fiftyFiftyTextView = findViewById(R.id.fifty_fifty);
 
         amountTextView.setText("" + getAmount());
 
@@ -580,7 +580,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
         pbutton.setTextColor(Color.WHITE);
         pbutton.setTextSize(13);
 
-        TextView msgBox = (TextView) alert.findViewById(android.R.id.message);
+        TextView msgBox = alert.findViewById(android.R.id.message);
         msgBox.setTextSize(15);
 
 
@@ -730,7 +730,7 @@ public class PlayActivity extends AppCompatActivity  implements View.OnClickList
         pbutton.setTextColor(Color.WHITE);
         pbutton.setTextSize(13);
 
-        TextView msgBox = (TextView) alert.findViewById(android.R.id.message);
+        TextView msgBox = alert.findViewById(android.R.id.message);
         msgBox.setTextSize(15);
 
 
